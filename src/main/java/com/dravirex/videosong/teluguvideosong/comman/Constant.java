@@ -1,0 +1,16 @@
+package com.dravirex.videosong.teluguvideosong.comman;
+
+import com.dravirex.videosong.teluguvideosong.Request.MoreappModel;
+import com.dravirex.videosong.teluguvideosong.Request.VideoModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shared mutable lists and a flag, held in static fields for as long as the process lives.
+ */
+public class Constant {
+    public static ArrayList<VideoModel> albumList = new ArrayList<>();
+    public static ArrayList<VideoModel> albumListFav = new ArrayList<>();
+    public static ArrayList<MoreappModel> PlayListandMoreArray = new ArrayList<>();
+    public static int FBADS = 0;
+}
