@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CustomItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 
 /**
  * Shows the videos of one playlist, whose id and title come from the intent extras "PlayListId"
@@ -87,7 +87,7 @@ public class ActivityCatWise extends Activity {
         GridLayoutManager layoutManager = new GridLayoutManager(ActivityCatWise.this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setItemAnimator(new CustomItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Must be set before GetSong runs, because that call posts this id. If the extra is
         // absent, the id is null.

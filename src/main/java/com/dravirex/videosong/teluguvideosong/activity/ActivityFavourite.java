@@ -30,9 +30,9 @@ import com.dravirex.videosong.teluguvideosong.comman.Constant;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.CustomItemAnimator;
-import unnamed.RoundedDrawable;
-import unnamed.RoundedDrawableFactory;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Lists the liked videos stored under "Like" in the "Likeandbookmar" preferences, and lets the
@@ -53,8 +53,8 @@ public class ActivityFavourite extends AppCompatActivity {
         return new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                RoundedDrawable circularBitmapDrawable =
-                        RoundedDrawableFactory.create(context.getResources(), resource);
+                RoundedBitmapDrawable circularBitmapDrawable =
+                        RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 circularBitmapDrawable.setCornerRadius(radius);
                 imageView.setImageDrawable(circularBitmapDrawable);
             }
@@ -84,7 +84,7 @@ public class ActivityFavourite extends AppCompatActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setItemAnimator(new CustomItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // A null parse result, as for an absent entry, becomes an empty list, which shows the
         // empty message.
         SharedPreferences sharedPref = ActivityFavourite.this.getSharedPreferences("Likeandbookmar", Context.MODE_PRIVATE);
@@ -177,14 +177,14 @@ public class ActivityFavourite extends AppCompatActivity {
             holder.cartClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The ad runs first. The player gets the row index, the item name as "title",
+                    // The ad runs first. The player gets the row index, the whole list as "title",
                     // and is_fav set to true.
                     fullads.getInstance().showad(ActivityFavourite.this, new fullads.MyCallbackfinal() {
                         @Override
                         public void callbackCallfinal() {
-                            Intent intent = new Intent(activity, PlayerActivity.class);
+                            Intent intent = new Intent(activity, VideoPlayActivity.class);
                             intent.putExtra("position", position);
-                            intent.putExtra("title", albumList.get(position).getName());
+                            intent.putExtra("title", albumList);
                             intent.putExtra("is_fav", true);
                             startActivity(intent);
                         }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists other apps. Each row shows a name and logo and opens the app's URL when its card is
  * tapped.
  */
-public class DevelopMoreAppAdapter extends RecyclerView.g<DevelopMoreAppAdapter.SingleItemRowHolder> {
+public class DevelopMoreAppAdapter extends RecyclerView.Adapter<DevelopMoreAppAdapter.SingleItemRowHolder> {
 
 
     public Context mContext;
@@ -83,7 +83,7 @@ public class DevelopMoreAppAdapter extends RecyclerView.g<DevelopMoreAppAdapter.
     /**
      * Caches the title, logo and card views of one row_more_app row.
      */
-    public class SingleItemRowHolder extends RecyclerView.d0 {
+    public class SingleItemRowHolder extends RecyclerView.ViewHolder {
 
         public TextView tvTitle;
         public ImageView itemImage;

@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.dravirex.videosong.teluguvideosong.R;
 
-import unnamed.oa;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Singleton for the Facebook interstitial. showad alternates between it and the AdMob interstitial
@@ -22,7 +22,7 @@ public class fullads {
     public InterstitialAd interstitial;
     public boolean isfb = true;
     public boolean isfbInetrOne = true;
-    public oa alertDialog;
+    public AlertDialog alertDialog;
     public MyCallback1 myCallback1;
 
     public static fullads getInstance() {

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dravirex.videosong.teluguvideosong.R;
 
-import unnamed.oa;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Singleton for the AdMob interstitial and for banners that alternate between Facebook and AdMob.
@@ -21,7 +21,7 @@ public class loadads {
     public static loadads mInstance;
     public AdRequest adRequest;
     public InterstitialAd interstitial;
-    public oa alertDialog;
+    public AlertDialog alertDialog;
     public boolean isfbbanner = true;
     public boolean isshow = true;
     public MyCallback myCallback;

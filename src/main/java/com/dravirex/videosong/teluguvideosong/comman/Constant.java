@@ -1,7 +1,7 @@
 package com.dravirex.videosong.teluguvideosong.comman;
 
-import com.dravirex.videosong.teluguvideosong.Request.MoreappModel;
 import com.dravirex.videosong.teluguvideosong.Request.VideoModel;
+import com.dravirex.videosong.teluguvideosong.model.MoreAppModel;
 
 import java.util.ArrayList;
 
@@ -11,6 +11,6 @@ import java.util.ArrayList;
 public class Constant {
     public static ArrayList<VideoModel> albumList = new ArrayList<>();
     public static ArrayList<VideoModel> albumListFav = new ArrayList<>();
-    public static ArrayList<MoreappModel> PlayListandMoreArray = new ArrayList<>();
+    public static ArrayList<MoreAppModel> PlayListandMoreArray = new ArrayList<>();
     public static int FBADS = 0;
 }

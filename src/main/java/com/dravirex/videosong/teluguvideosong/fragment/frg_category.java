@@ -34,10 +34,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.je;
-import unnamed.w4;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v4.app.Fragment;
 
-public class frg_category extends w4 {
+public class frg_category extends Fragment {
 
     public String playListid = "";
     public RecyclerView recyclerView;
@@ -115,7 +115,7 @@ public class frg_category extends w4 {
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
 
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new je());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Requires arguments carrying "PlayListId". If the fragment was created without arguments,
         // this line throws.
         playListid = getArguments().getString("PlayListId");
@@ -133,12 +133,12 @@ public class frg_category extends w4 {
         super.onResume();
     }
 
-    public class AlbumsAdapter extends RecyclerView.g<AlbumsAdapter.MyViewHolder> {
+    public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHolder> {
 
         public Context mContext;
         public ArrayList<CategoryModel> albumList;
 
-        public class MyViewHolder extends RecyclerView.d0 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView txt_name;
             public ImageView img_list_image;
             public RelativeLayout cartClick;

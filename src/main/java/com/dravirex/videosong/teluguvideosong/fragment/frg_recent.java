@@ -36,14 +36,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.je;
-import unnamed.w4;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows the videos for playListid in a single column. Each video is marked liked or bookmarked
  * from locally stored lists, and the data is refetched every time the page becomes visible.
  */
-public class frg_recent extends w4 {
+public class frg_recent extends Fragment {
 
     public String playListid;
     public RecyclerView recyclerView;
@@ -184,7 +184,7 @@ public class frg_recent extends w4 {
         shimmer_view_delivery_Address = (ShimmerFrameLayout) v.findViewById(R.id.shimmer_view_delivery_Address);
         GridLayoutManager ll = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(ll);
-        recyclerView.setItemAnimator(new je());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         return v;
     }
 
@@ -210,12 +210,12 @@ public class frg_recent extends w4 {
 
     }
 
-    public class AlbumsAdapter extends RecyclerView.g<AlbumsAdapter.MyViewHolder> {
+    public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHolder> {
 
         public Context mContext;
         public ArrayList<VideoModel> albumList;
 
-        public class MyViewHolder extends RecyclerView.d0 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView txt_name;
             public ImageView img_list_image;
             public ImageView ivPlay;
