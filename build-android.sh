@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Maven runs this in generate-sources: Maven puts no AAR on a class path, so each AAR that it copied
 # to target/aars is unpacked here, its classes go to target/classes (androidx.test's, which only
-# Robolectric uses, to target/test-classes), and Debian's aapt makes R for the app and every library
+# Robolectric uses, to target/test-libs, which surefire adds), and Debian's aapt makes R for the app and every library
 # from their res/ and packs the resources APK that Robolectric reads through test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")" && pwd)
 t=$base/target
 rm -rf "$t/aar"
-mkdir -p "$t/aar" "$t/classes/com/android/tools" "$t/test-classes" "$t/generated-sources/r"
+mkdir -p "$t/aar" "$t/classes/com/android/tools" "$t/test-libs" "$t/generated-sources/r"
 res=()
 packages=()
 for aar in $(cd "$t/aars" && find . -name '*.aar' | sort); do
@@ -15,7 +15,7 @@ for aar in $(cd "$t/aars" && find . -name '*.aar' | sort); do
     mkdir -p "$dir"
     (cd "$dir" && jar xf "$t/aars/$aar")
     case "$aar" in
-        ./androidx/*) out=$t/test-classes ;;
+        ./androidx/*) out=$t/test-libs ;;
         *) out=$t/classes ;;
     esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do

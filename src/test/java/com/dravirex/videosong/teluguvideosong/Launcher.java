@@ -1,8 +1,5 @@
 package com.dravirex.videosong.teluguvideosong;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-
 import com.dravirex.videosong.teluguvideosong.Request.VideoModel;
 import com.dravirex.videosong.teluguvideosong.activity.MainActivity;
 import com.dravirex.videosong.teluguvideosong.comman.Constant;
@@ -27,15 +24,10 @@ public class Launcher {
     public void start() {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.vpHome.setCurrentItem(1);
-        final frg_category category = find(activity, frg_category.class);
-        final frg_recent recent = find(activity, frg_recent.class);
-        MainLooper.idleUntil(new MainLooper.Condition() {
-            @Override
-            public boolean done() {
-                return category.adapter != null && recent.adapter != null && activity.vpBanner.getAdapter() != null
-                        && activity.rvMoreApp.getAdapter() != null;
-            }
-        });
+        final frg_category category = Ui.fragment(activity, frg_category.class);
+        final frg_recent recent = Ui.fragment(activity, frg_recent.class);
+        Ui.idleUntil(() -> category.adapter != null && recent.adapter != null && activity.vpBanner.getAdapter() != null
+                && activity.rvMoreApp.getAdapter() != null);
         System.out.println("Categories:");
         for (CategoryModel item : category.adapter.albumList) {
             System.out.println("  " + item.getName());
@@ -44,20 +36,10 @@ public class Launcher {
         for (VideoModel item : recent.adapter.albumList) {
             System.out.println("  " + item.getName());
         }
-        ViewPager banners = activity.vpBanner;
-        System.out.println("Banners: " + banners.getAdapter().getCount());
+        System.out.println("Banners: " + activity.vpBanner.getAdapter().getCount());
         System.out.println("More apps:");
         for (MoreAppModel item : Constant.PlayListandMoreArray) {
             System.out.println("  " + item.getName());
         }
-    }
-
-    static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " is not on the home screen");
     }
 }
