@@ -22,6 +22,7 @@ import com.dravirex.videosong.teluguvideosong.activity.ActivityFavourite;
 import com.dravirex.videosong.teluguvideosong.activity.CopyRightActivity;
 import com.dravirex.videosong.teluguvideosong.activity.MainActivity;
 import com.dravirex.videosong.teluguvideosong.activity.VideoPlayActivity;
+import com.dravirex.videosong.teluguvideosong.adapter.DevelopMoreAppAdapter;
 import com.dravirex.videosong.teluguvideosong.admodel.fullads;
 import com.dravirex.videosong.teluguvideosong.admodel.loadads;
 import com.dravirex.videosong.teluguvideosong.fragment.frg_category;
@@ -134,6 +135,7 @@ public class HomeTest {
         assertEquals("http://api.example/apps/ringtones", opened());
         Ui.row(home.rvMoreApp, 2).findViewById(R.id.cvMain).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(0, new DevelopMoreAppAdapter(home, null).getItemCount());
     }
 
     @Test
