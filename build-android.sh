@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Maven runs this in generate-sources: Maven puts no AAR on a class path, so each AAR that it copied
 # to target/aars is unpacked here, its classes go to target/classes (androidx.test's, which only
-# Robolectric uses, to target/test-libs, which surefire adds), and Debian's aapt makes R for the app and every library
-# from their res/ and packs the resources APK that Robolectric reads through test_config.properties.
+# Robolectric uses, to target/test-libs, which surefire adds), and Debian's aapt makes R for the app
+# and every library from their res/ and packs the resources APK that Robolectric reads through
+# test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")" && pwd)
 t=$base/target
