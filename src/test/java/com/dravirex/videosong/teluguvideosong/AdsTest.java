@@ -3,9 +3,11 @@ package com.dravirex.videosong.teluguvideosong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,6 +110,14 @@ public class AdsTest {
         Ui.idleUntil(() -> results.size() == 2);
         NativeAdLayout layout = (NativeAdLayout) results.get(1);
         assertTrue(layout.getChildAt(0).findViewById(R.id.native_ad_title) != null);
+
+        NativeView.getInstance().NativeAds(activity, 1, "unit", callback);
+        NativeView.getInstance().NativeAds(activity, 1, "unit", callback);
+        for (int task = 0; task < 10; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("two requests at once answer once", 3, results.size());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

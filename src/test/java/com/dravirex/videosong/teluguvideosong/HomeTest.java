@@ -122,6 +122,15 @@ public class HomeTest {
 
         Ui.row(recent.recyclerView, 1).findViewById(R.id.ivBookMark).performClick();
         assertEquals("[]", stored("Bookmark"));
+
+        final frg_recent.AlbumsAdapter shown = recent.adapter;
+        recent.getArguments().putString("PlayListId", "3");
+        home.vpHome.setCurrentItem(0);
+        home.vpHome.setCurrentItem(1);
+        Ui.idleUntil(() -> recent.tvError.getVisibility() == View.VISIBLE);
+        assertEquals(shown, recent.adapter);
+        Ui.row(recent.recyclerView, 0).findViewById(R.id.ivLike).performClick();
+        assertTrue("the rows shown before an empty refetch still work", stored("Like").contains("\"latest01\""));
     }
 
     @Test
@@ -136,6 +145,11 @@ public class HomeTest {
         Ui.row(home.rvMoreApp, 2).findViewById(R.id.cvMain).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(0, new DevelopMoreAppAdapter(home, null).getItemCount());
+
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.vpBanner.getChildAt(0).performClick();
+        Ui.row(home.rvMoreApp, 1).findViewById(R.id.cvMain).performClick();
+        assertNull("no app handles the url", shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -147,14 +161,15 @@ public class HomeTest {
     }
 
     @Test
-    public void aPlaylistWithNoVideosShowsTheErrorText() {
+    public void aPlaylistShownFirstInAPagerWithNoVideosShowsTheErrorText() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final frg_recent empty = new frg_recent();
         Bundle arguments = new Bundle();
         arguments.putString("PlayListId", "3");
         empty.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, empty).commitNow();
+        // A pager marks its first page visible before the page's view is created.
         empty.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, empty).commitNow();
         Ui.idleUntil(() -> empty.shimmer_view_delivery_Address.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, empty.tvError.getVisibility());
         assertNull(empty.adapter);

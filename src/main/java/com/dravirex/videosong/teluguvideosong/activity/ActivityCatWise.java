@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -124,6 +124,12 @@ public class ActivityCatWise extends Activity {
 
                 shimmer_view_delivery_Address.stopShimmerAnimation();
                 shimmer_view_delivery_Address.setVisibility(View.GONE);
+            }
+
+            // A reply that is not JSON, such as an error page, fails the same way.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
             }
 
             @Override
@@ -263,12 +269,13 @@ public class ActivityCatWise extends Activity {
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             final VideoModel album = albumList.get(position);
             // The play icon stays hidden and the placeholder stays shown until the thumbnail
-            // loads. The Glide callback then swaps them.
+            // loads. The Glide callback then swaps them. The target is tied to the row's image view,
+            // so a recycled row's earlier load is cancelled.
             holder.ivPlay.setVisibility(View.GONE);
             holder.img_list_image_place.setVisibility(View.VISIBLE);
 
             Glide.with(mContext).load(album.getImage()).centerCrop()
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new GlideDrawableImageViewTarget(holder.img_list_image) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             holder.ivPlay.setVisibility(View.VISIBLE);

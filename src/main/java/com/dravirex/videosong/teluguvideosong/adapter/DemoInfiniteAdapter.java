@@ -41,7 +41,7 @@ public class DemoInfiniteAdapter extends LoopingPagerAdapter<BannerAd> {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemList.get(listPosition).getUrl())));
 
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemList.get(listPosition).getUrl())));
+                        e.printStackTrace();
                     }
                 }
             }

@@ -65,7 +65,7 @@ public class DevelopMoreAppAdapter extends RecyclerView.Adapter<DevelopMoreAppAd
                         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemsList.get(i).getUrl())));
 
                     } catch (ActivityNotFoundException e) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemsList.get(i).getUrl())));
+                        e.printStackTrace();
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class NativeView {
 
     private void FacebookAds(final Activity activity, final String id) {
         // Each request overwrites nativeAd, so only the latest request counts as current in
-        // onAdLoaded.
+        // onAdLoaded, and an earlier one that loads later is dropped.
         nativeAd = new NativeAd(activity, id);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -76,8 +76,8 @@ public class NativeView {
             @Override
             public void onAdLoaded(Ad ad) {
                 if (nativeAd == null || nativeAd != ad) {
-                    // Loaded ad is not the current one, load again
-                    FacebookAds(activity, id);
+                    // Loaded ad is not the current one; the current request answers on its own
+                    return;
                 } else {
                     // Inflate Native Ad into Container
                     inflateAd(nativeAd, activity);

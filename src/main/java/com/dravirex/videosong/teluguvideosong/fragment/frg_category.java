@@ -68,6 +68,12 @@ public class frg_category extends Fragment {
                 shimmerCategory.setVisibility(View.GONE);
             }
 
+            // A reply that is not JSON, such as an error page, fails the same way.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
+
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // called when response HTTP status is "200 OK"

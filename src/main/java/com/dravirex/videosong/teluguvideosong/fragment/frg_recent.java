@@ -79,14 +79,21 @@ public class frg_recent extends Fragment {
                 tvError.setVisibility(View.VISIBLE);
             }
 
+            // A reply that is not JSON, such as an error page, fails the same way.
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
+
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // called when response HTTP status is "200 OK"
                 shimmer_view_delivery_Address.stopShimmerAnimation();
                 shimmer_view_delivery_Address.setVisibility(View.GONE);
                 try {
-                    // Cleared first so that each refetch replaces the previous results.
-                    arraySong.clear();
+                    // A new list each time, so that each refetch replaces the previous results and
+                    // leaves the list of an adapter already attached as it was.
+                    arraySong = new ArrayList<>();
                     JSONArray arrayVideo = response.getJSONArray("data");
                     for (int i = 0; i < arrayVideo.length(); i++) {
                         JSONObject jsonResponse = arrayVideo.getJSONObject(i);
@@ -160,6 +167,7 @@ public class frg_recent extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvError.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -185,6 +193,10 @@ public class frg_recent extends Fragment {
         GridLayoutManager ll = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(ll);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        if (getUserVisibleHint()) {
+            // Marked visible before the view existed: the fetch that setUserVisibleHint skipped.
+            setUserVisibleHint(true);
+        }
         return v;
     }
 
@@ -195,12 +207,12 @@ public class frg_recent extends Fragment {
 
     /**
      * Each time the page becomes visible the shimmer restarts and the list is fetched again. This
-     * picks up likes and bookmarks changed on other screens. It relies on onCreateView having run
-     * first, because the shimmer field is assigned there.
+     * picks up likes and bookmarks changed on other screens. Before onCreateView has assigned the
+     * shimmer field, onCreateView starts the fetch instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        if (isVisibleToUser && shimmer_view_delivery_Address != null) {
             shimmer_view_delivery_Address.startShimmerAnimation();
             playListid = getArguments().getString("PlayListId");
             GetSong();
