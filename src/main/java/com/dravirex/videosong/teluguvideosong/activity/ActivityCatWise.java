@@ -164,8 +164,9 @@ public class ActivityCatWise extends Activity {
                     String strEmployee1 = sharedPref.getString("Bookmark", "");
                     Gson gson = new Gson();
                     Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
-                    }.getType(); java.util.ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
-                    java.util.ArrayList<VideoModel> albumList1 = gson.fromJson(strEmployee1, listOfSomeClassObject);
+                    }.getType();
+                    ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
+                    ArrayList<VideoModel> albumList1 = gson.fromJson(strEmployee1, listOfSomeClassObject);
                     if (albumList == null) {
                         albumList = new ArrayList<>();
                     }
@@ -337,7 +338,8 @@ public class ActivityCatWise extends Activity {
                     // This local albumList hides the adapter field, so the adapter's list is
                     // reached through AlbumsAdapter.this.
                     Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
-                    }.getType(); java.util.ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
+                    }.getType();
+                    ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
                     if (albumList == null) {
                         albumList = new ArrayList<>();
                     }
@@ -386,7 +388,8 @@ public class ActivityCatWise extends Activity {
                     String strEmployee = sharedPref.getString("Bookmark", "");
                     Gson gson = new Gson();
                     Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
-                    }.getType(); java.util.ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
+                    }.getType();
+                    ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
                     if (albumList == null) {
                         albumList = new ArrayList<>();
                     }

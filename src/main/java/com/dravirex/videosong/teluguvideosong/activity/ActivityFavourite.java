@@ -91,7 +91,8 @@ public class ActivityFavourite extends AppCompatActivity {
         String strEmployee = sharedPref.getString("Like", "");
         Gson gson = new Gson();
         Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
-        }.getType(); java.util.ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
+        }.getType();
+        ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
         if (albumList == null) {
             albumList = new ArrayList<>();
         }
@@ -211,7 +212,8 @@ public class ActivityFavourite extends AppCompatActivity {
                     String strEmployee = sharedPref.getString("Like", "");
                     Gson gson = new Gson();
                     Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
-                    }.getType(); java.util.ArrayList<VideoModel> albumListMain = gson.fromJson(strEmployee, listOfSomeClassObject);
+                    }.getType();
+                    ArrayList<VideoModel> albumListMain = gson.fromJson(strEmployee, listOfSomeClassObject);
                     if (albumListMain == null) {
                         albumListMain = new ArrayList<>();
                     }
