@@ -61,8 +61,7 @@ public class ActivityCatWise extends Activity {
      */
     private void loadAd() {
 
-        final LinearLayout my_view = (LinearLayout) findViewById(R.id.rl_adview);
-        LinearLayout adView = my_view;
+        LinearLayout adView = findViewById(R.id.rl_adview);
         adView.removeAllViews();
         adView.addView(loadads.getInstance().addbanner(ActivityCatWise.this));
 

@@ -63,8 +63,7 @@ public class ActivityFavourite extends AppCompatActivity {
 
     private void loadAd() {
 
-        final LinearLayout my_view = (LinearLayout) findViewById(R.id.rl_adview);
-        LinearLayout adView = my_view;
+        LinearLayout adView = findViewById(R.id.rl_adview);
         adView.removeAllViews();
         adView.addView(loadads.getInstance().addbanner(this));
 

@@ -101,9 +101,8 @@ public class NativeView {
         // Drops the ad's links to views from any earlier inflation before binding it to the new
         // layout.
         nativeAd.unregisterView();
-        LayoutInflater inflaterorow = LayoutInflater.from(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        NativeAdLayout adViewr = (NativeAdLayout) inflaterorow.inflate(R.layout.native_new_ads, null, false);
+        NativeAdLayout adViewr = (NativeAdLayout) inflater.inflate(R.layout.native_new_ads, null, false);
 
         // The parent is passed only for layout params, with attachToRoot false, and the view is
         // then added explicitly.

@@ -115,8 +115,8 @@ public class frg_category extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frg_category, container, false);
         recyclerView = v.findViewById(R.id.rl_list);
-        rlProgressbar = (RelativeLayout) v.findViewById(R.id.rl_progressbar);
-        shimmerCategory = (ShimmerFrameLayout) v.findViewById(R.id.shimmerCategory);
+        rlProgressbar = v.findViewById(R.id.rl_progressbar);
+        shimmerCategory = v.findViewById(R.id.shimmerCategory);
         shimmerCategory.startShimmerAnimation();
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
 
@@ -152,7 +152,7 @@ public class frg_category extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt_name = (TextView) view.findViewById(R.id.txt_name);
+                txt_name = view.findViewById(R.id.txt_name);
                 img_list_image = view.findViewById(R.id.img_list_image);
                 img_list_image_place = view.findViewById(R.id.img_list_image_place);
                 cartClick = view.findViewById(R.id.cartClick);

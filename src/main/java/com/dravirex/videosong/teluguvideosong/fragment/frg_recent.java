@@ -187,9 +187,9 @@ public class frg_recent extends Fragment {
         // The view is only prepared here. Fetching starts from setUserVisibleHint.
         View v = inflater.inflate(R.layout.frg_latest, container, false);
         recyclerView = v.findViewById(R.id.rl_list);
-        rlProgressbar = (RelativeLayout) v.findViewById(R.id.rl_progressbar);
+        rlProgressbar = v.findViewById(R.id.rl_progressbar);
         tvError = v.findViewById(R.id.tvError);
-        shimmer_view_delivery_Address = (ShimmerFrameLayout) v.findViewById(R.id.shimmer_view_delivery_Address);
+        shimmer_view_delivery_Address = v.findViewById(R.id.shimmer_view_delivery_Address);
         GridLayoutManager ll = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(ll);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -238,7 +238,7 @@ public class frg_recent extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt_name = (TextView) view.findViewById(R.id.txt_name);
+                txt_name = view.findViewById(R.id.txt_name);
                 img_list_image = view.findViewById(R.id.img_list_image);
                 ivPlay = view.findViewById(R.id.ivPlay);
                 img_list_image_place = view.findViewById(R.id.img_list_image_place);
@@ -339,8 +339,7 @@ public class frg_recent extends Fragment {
                             holder.ivLike.setImageResource(R.mipmap.ic_like);
                             IsChnage = true;
                             jsonvalue = gson.toJson(lst);
-                            SharedPreferences preferences = pref;
-                            SharedPreferences.Editor editor = preferences.edit();
+                            SharedPreferences.Editor editor = pref.edit();
                             editor.putString("Like", jsonvalue);
                             editor.commit();
                             break;
@@ -352,14 +351,11 @@ public class frg_recent extends Fragment {
                     // appended, so the stored copy keeps like set to true.
                     if (!IsChnage) {
                         albumList.get(position).setLike(true);
-                        VideoModel itemModels;
-                        itemModels = albumList.get(position);
                         // The icon is updated on this holder directly. Other rows are not rebound.
                         holder.ivLike.setImageResource(R.mipmap.ic_like_fil);
-                        lst.add(itemModels);
+                        lst.add(albumList.get(position));
                         jsonvalue = gson.toJson(lst);
-                        SharedPreferences preferences = pref;
-                        SharedPreferences.Editor editor = preferences.edit();
+                        SharedPreferences.Editor editor = pref.edit();
                         editor.putString("Like", jsonvalue);
                         editor.commit();
                         editor.apply();
@@ -391,8 +387,7 @@ public class frg_recent extends Fragment {
                             holder.ivBookMark.setImageResource(R.mipmap.ic_bookmark);
                             IsChnage = true;
                             jsonvalue = gson.toJson(items);
-                            SharedPreferences preferences = pref;
-                            SharedPreferences.Editor editor = preferences.edit();
+                            SharedPreferences.Editor editor = pref.edit();
                             editor.putString("Bookmark", jsonvalue);
                             editor.commit();
 
@@ -410,8 +405,7 @@ public class frg_recent extends Fragment {
                         // bookmark set to true.
                         items.add(albumList.get(position));
                         jsonvalue = gson.toJson(items);
-                        SharedPreferences preferences = pref;
-                        SharedPreferences.Editor editor = preferences.edit();
+                        SharedPreferences.Editor editor = pref.edit();
                         editor.putString("Bookmark", jsonvalue);
                         editor.commit();
                         notifyDataSetChanged();
