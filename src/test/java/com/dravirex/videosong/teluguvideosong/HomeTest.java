@@ -170,7 +170,7 @@ public class HomeTest {
         // A pager marks its first page visible before the page's view is created.
         empty.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, empty).commitNow();
-        Ui.idleUntil(() -> empty.shimmer_view_delivery_Address.getVisibility() == View.GONE);
+        Ui.idleUntil(() -> empty.shimmerVideo.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, empty.tvError.getVisibility());
         assertNull(empty.adapter);
     }

@@ -24,7 +24,7 @@ public class OfflineTest {
         final frg_category category = Ui.fragment(home, frg_category.class);
         final frg_recent recent = Ui.fragment(home, frg_recent.class);
         Ui.idleUntil(() -> category.shimmerCategory.getVisibility() == View.GONE
-                && recent.shimmer_view_delivery_Address.getVisibility() == View.GONE);
+                && recent.shimmerVideo.getVisibility() == View.GONE);
         assertNull(category.adapter);
         assertEquals(View.VISIBLE, recent.tvError.getVisibility());
         assertNull(recent.adapter);

@@ -48,7 +48,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 public class ActivityCatWise extends Activity {
     public RecyclerView recyclerView;
     public AlbumsAdapter adapter;
-    public ShimmerFrameLayout shimmer_view_delivery_Address;
+    public ShimmerFrameLayout shimmerVideo;
     public RelativeLayout rlProgressbar;
     public String
             playListid = "";
@@ -73,11 +73,11 @@ public class ActivityCatWise extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_latest);
         recyclerView = findViewById(R.id.rl_list);
-        shimmer_view_delivery_Address = findViewById(R.id.shimmer_view_delivery_Address);
+        shimmerVideo = findViewById(R.id.shimmer_view_delivery_Address);
         rlProgressbar = findViewById(R.id.rl_progressbar);
         // The shimmer placeholder runs until the request answers. Every response handler below
         // stops it and hides it.
-        shimmer_view_delivery_Address.startShimmerAnimation();
+        shimmerVideo.startShimmerAnimation();
         loadAd();
 
         TextView tvTitle = findViewById(R.id.tvTitle);
@@ -121,8 +121,8 @@ public class ActivityCatWise extends Activity {
                 // empty.
                 super.onFailure(statusCode, headers, throwable, errorResponse);
 
-                shimmer_view_delivery_Address.stopShimmerAnimation();
-                shimmer_view_delivery_Address.setVisibility(View.GONE);
+                shimmerVideo.stopShimmerAnimation();
+                shimmerVideo.setVisibility(View.GONE);
             }
 
             // A reply that is not JSON, such as an error page, fails the same way.
@@ -133,15 +133,15 @@ public class ActivityCatWise extends Activity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
-                shimmer_view_delivery_Address.stopShimmerAnimation();
-                shimmer_view_delivery_Address.setVisibility(View.GONE);
+                shimmerVideo.stopShimmerAnimation();
+                shimmerVideo.setVisibility(View.GONE);
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
-                shimmer_view_delivery_Address.stopShimmerAnimation();
-                shimmer_view_delivery_Address.setVisibility(View.GONE);
+                shimmerVideo.stopShimmerAnimation();
+                shimmerVideo.setVisibility(View.GONE);
                 try {
 
                     // Cleared first so that a repeated call does not append to the previous
@@ -149,9 +149,9 @@ public class ActivityCatWise extends Activity {
                     arraySong.clear();
                     // A missing "data" key throws a JSONException, which is caught below. No
                     // adapter is set in that case.
-                    JSONArray contacts = response.getJSONArray("data");
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    JSONArray arrayVideo = response.getJSONArray("data");
+                    for (int i = 0; i < arrayVideo.length(); i++) {
+                        JSONObject c = arrayVideo.getJSONObject(i);
                         VideoModel listfeed = new Gson().fromJson(c.toString(), VideoModel.class);
                         arraySong.add(listfeed);
                     }
@@ -159,33 +159,33 @@ public class ActivityCatWise extends Activity {
                     SharedPreferences sharedPref = ActivityCatWise.this.getSharedPreferences("Likeandbookmar", Context.MODE_PRIVATE);
                     // Both lists are stored as JSON arrays of VideoModel. A null parse result
                     // becomes an empty list below.
-                    String strEmployee = sharedPref.getString("Like", "");
-                    String strEmployee1 = sharedPref.getString("Bookmark", "");
+                    String jsonLike = sharedPref.getString("Like", "");
+                    String jsonBookmark = sharedPref.getString("Bookmark", "");
                     Gson gson = new Gson();
-                    Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
+                    Type type = new TypeToken<ArrayList<VideoModel>>() {
                     }.getType();
-                    ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
-                    ArrayList<VideoModel> albumList1 = gson.fromJson(strEmployee1, listOfSomeClassObject);
-                    if (albumList == null) {
-                        albumList = new ArrayList<>();
+                    ArrayList<VideoModel> likeList = gson.fromJson(jsonLike, type);
+                    ArrayList<VideoModel> bookmarkList = gson.fromJson(jsonBookmark, type);
+                    if (likeList == null) {
+                        likeList = new ArrayList<>();
                     }
-                    if (albumList1 == null) {
-                        albumList1 = new ArrayList<>();
+                    if (bookmarkList == null) {
+                        bookmarkList = new ArrayList<>();
                     }
                     // Items are matched by URL, ignoring case, so a stored entry whose URL differs
                     // only in letter case still counts. Each song scans both stored lists.
                     for (int q = 0; q < arraySong.size(); q++) {
-                        String id = arraySong.get(q).getUrl();
+                        String url = arraySong.get(q).getUrl();
                         boolean isFavLike = false;
                         boolean isFavBook = false;
-                        for (int i = 0; i < albumList.size(); i++) {
-                            if (albumList.get(i).getUrl().equalsIgnoreCase(id)) {
+                        for (int i = 0; i < likeList.size(); i++) {
+                            if (likeList.get(i).getUrl().equalsIgnoreCase(url)) {
                                 isFavLike = true;
                                 break;
                             }
                         }
-                        for (int i = 0; i < albumList1.size(); i++) {
-                            if (albumList1.get(i).getUrl().equalsIgnoreCase(id)) {
+                        for (int i = 0; i < bookmarkList.size(); i++) {
+                            if (bookmarkList.get(i).getUrl().equalsIgnoreCase(url)) {
                                 isFavBook = true;
                                 break;
                             }
@@ -330,30 +330,28 @@ public class ActivityCatWise extends Activity {
             holder.ivLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean isFounf = false;
+                    boolean isFound = false;
                     SharedPreferences sharedPref = ActivityCatWise.this.getSharedPreferences("Likeandbookmar", Context.MODE_PRIVATE);
-                    String strEmployee = sharedPref.getString("Like", "");
+                    String jsonLike = sharedPref.getString("Like", "");
                     Gson gson = new Gson();
-                    // This local albumList hides the adapter field, so the adapter's list is
-                    // reached through AlbumsAdapter.this.
-                    Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
+                    Type type = new TypeToken<ArrayList<VideoModel>>() {
                     }.getType();
-                    ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
-                    if (albumList == null) {
-                        albumList = new ArrayList<>();
+                    ArrayList<VideoModel> likeList = gson.fromJson(jsonLike, type);
+                    if (likeList == null) {
+                        likeList = new ArrayList<>();
                     }
-                    for (int i = 0; i < albumList.size(); i++) {
-                        if (albumList.get(i).getUrl().equalsIgnoreCase(AlbumsAdapter.this.albumList.get(position).getUrl())) {
-                            albumList.remove(i);
-                            isFounf = true;
+                    for (int i = 0; i < likeList.size(); i++) {
+                        if (likeList.get(i).getUrl().equalsIgnoreCase(albumList.get(position).getUrl())) {
+                            likeList.remove(i);
+                            isFound = true;
 
-                            AlbumsAdapter.this.albumList.get(position).setLike(false);
+                            albumList.get(position).setLike(false);
                             holder.ivLike.setImageResource(R.mipmap.ic_like);
 
 
-                            String jsonCartList = gson.toJson(albumList);
+                            String jsonList = gson.toJson(likeList);
                             SharedPreferences.Editor prefsEditor = sharedPref.edit();
-                            prefsEditor.putString("Like", jsonCartList);
+                            prefsEditor.putString("Like", jsonList);
                             prefsEditor.commit();
 
                             // Stops at the first match, so only one entry with this URL is
@@ -362,14 +360,14 @@ public class ActivityCatWise extends Activity {
                         }
                     }
 
-                    if (!isFounf) {
+                    if (!isFound) {
                         holder.ivLike.setImageResource(R.mipmap.ic_like_fil);
-                        AlbumsAdapter.this.albumList.get(position).setLike(true);
-                        albumList.add(AlbumsAdapter.this.albumList.get(position));
+                        albumList.get(position).setLike(true);
+                        likeList.add(albumList.get(position));
 
-                        String jsonCartList = gson.toJson(albumList);
+                        String jsonList = gson.toJson(likeList);
                         SharedPreferences.Editor prefsEditor = sharedPref.edit();
-                        prefsEditor.putString("Like", jsonCartList);
+                        prefsEditor.putString("Like", jsonList);
                         prefsEditor.commit();
 
                     }
@@ -382,27 +380,27 @@ public class ActivityCatWise extends Activity {
             holder.ivBookMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean isFounf = false;
+                    boolean isFound = false;
                     SharedPreferences sharedPref = ActivityCatWise.this.getSharedPreferences("Likeandbookmar", Context.MODE_PRIVATE);
-                    String strEmployee = sharedPref.getString("Bookmark", "");
+                    String jsonBookmark = sharedPref.getString("Bookmark", "");
                     Gson gson = new Gson();
-                    Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
+                    Type type = new TypeToken<ArrayList<VideoModel>>() {
                     }.getType();
-                    ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
-                    if (albumList == null) {
-                        albumList = new ArrayList<>();
+                    ArrayList<VideoModel> bookmarkList = gson.fromJson(jsonBookmark, type);
+                    if (bookmarkList == null) {
+                        bookmarkList = new ArrayList<>();
                     }
-                    for (int i = 0; i < albumList.size(); i++) {
-                        if (albumList.get(i).getUrl().equalsIgnoreCase(AlbumsAdapter.this.albumList.get(position).getUrl())) {
-                            albumList.remove(i);
-                            isFounf = true;
+                    for (int i = 0; i < bookmarkList.size(); i++) {
+                        if (bookmarkList.get(i).getUrl().equalsIgnoreCase(albumList.get(position).getUrl())) {
+                            bookmarkList.remove(i);
+                            isFound = true;
 
-                            AlbumsAdapter.this.albumList.get(position).setBookmark(false);
+                            albumList.get(position).setBookmark(false);
                             holder.ivBookMark.setImageResource(R.mipmap.ic_bookmark);
 
-                            String jsonCartList = gson.toJson(albumList);
+                            String jsonList = gson.toJson(bookmarkList);
                             SharedPreferences.Editor prefsEditor = sharedPref.edit();
-                            prefsEditor.putString("Bookmark", jsonCartList);
+                            prefsEditor.putString("Bookmark", jsonList);
                             prefsEditor.commit();
 
                             notifyDataSetChanged();
@@ -410,14 +408,14 @@ public class ActivityCatWise extends Activity {
                         }
                     }
 
-                    if (!isFounf) {
+                    if (!isFound) {
                         holder.ivBookMark.setImageResource(R.mipmap.ic_bookmark_fil);
-                        AlbumsAdapter.this.albumList.get(position).setBookmark(true);
-                        albumList.add(AlbumsAdapter.this.albumList.get(position));
+                        albumList.get(position).setBookmark(true);
+                        bookmarkList.add(albumList.get(position));
 
-                        String jsonCartList = gson.toJson(albumList);
+                        String jsonList = gson.toJson(bookmarkList);
                         SharedPreferences.Editor prefsEditor = sharedPref.edit();
-                        prefsEditor.putString("Bookmark", jsonCartList);
+                        prefsEditor.putString("Bookmark", jsonList);
                         prefsEditor.commit();
 
                         notifyDataSetChanged();

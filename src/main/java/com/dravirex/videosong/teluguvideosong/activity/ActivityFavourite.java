@@ -53,10 +53,10 @@ public class ActivityFavourite extends AppCompatActivity {
         return new BitmapImageViewTarget(imageView) {
             @Override
             public void setResource(Bitmap resource) {
-                RoundedBitmapDrawable circularBitmapDrawable =
+                RoundedBitmapDrawable roundedBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                circularBitmapDrawable.setCornerRadius(radius);
-                imageView.setImageDrawable(circularBitmapDrawable);
+                roundedBitmapDrawable.setCornerRadius(radius);
+                imageView.setImageDrawable(roundedBitmapDrawable);
             }
         };
     }
@@ -87,11 +87,11 @@ public class ActivityFavourite extends AppCompatActivity {
         // A null parse result, as for an absent entry, becomes an empty list, which shows the
         // empty message.
         SharedPreferences sharedPref = ActivityFavourite.this.getSharedPreferences("Likeandbookmar", Context.MODE_PRIVATE);
-        String strEmployee = sharedPref.getString("Like", "");
+        String jsonLike = sharedPref.getString("Like", "");
         Gson gson = new Gson();
-        Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
+        Type type = new TypeToken<ArrayList<VideoModel>>() {
         }.getType();
-        ArrayList<VideoModel> albumList = gson.fromJson(strEmployee, listOfSomeClassObject);
+        ArrayList<VideoModel> albumList = gson.fromJson(jsonLike, type);
         if (albumList == null) {
             albumList = new ArrayList<>();
         }
@@ -208,11 +208,11 @@ public class ActivityFavourite extends AppCompatActivity {
 
 
                     SharedPreferences sharedPref = ActivityFavourite.this.getSharedPreferences("Likeandbookmar", Context.MODE_PRIVATE);
-                    String strEmployee = sharedPref.getString("Like", "");
+                    String jsonLike = sharedPref.getString("Like", "");
                     Gson gson = new Gson();
-                    Type listOfSomeClassObject = new TypeToken<ArrayList<VideoModel>>() {
+                    Type type = new TypeToken<ArrayList<VideoModel>>() {
                     }.getType();
-                    ArrayList<VideoModel> albumListMain = gson.fromJson(strEmployee, listOfSomeClassObject);
+                    ArrayList<VideoModel> albumListMain = gson.fromJson(jsonLike, type);
                     if (albumListMain == null) {
                         albumListMain = new ArrayList<>();
                     }
@@ -220,9 +220,9 @@ public class ActivityFavourite extends AppCompatActivity {
                     albumListMain.clear();
                     albumListMain.addAll(albumList);
 
-                    String jsonCartList = gson.toJson(albumListMain);
+                    String jsonList = gson.toJson(albumListMain);
                     SharedPreferences.Editor prefsEditor = sharedPref.edit();
-                    prefsEditor.putString("Like", jsonCartList);
+                    prefsEditor.putString("Like", jsonList);
                     prefsEditor.commit();
                     notifyDataSetChanged();
                 }

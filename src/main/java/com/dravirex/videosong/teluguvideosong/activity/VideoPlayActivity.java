@@ -73,7 +73,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             // Glide binding to the view.
             Glide.with(this).load(arrayVideo.get(position).getImage()).centerCrop().into(new SimpleTarget<GlideDrawable>() {
                 @Override
-                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> arrayVideos) {
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     ivImage.setImageDrawable(resource);
                 }
             });

@@ -102,16 +102,16 @@ public class NativeView {
         // layout.
         nativeAd.unregisterView();
         LayoutInflater inflater = LayoutInflater.from(activity);
-        NativeAdLayout adViewr = (NativeAdLayout) inflater.inflate(R.layout.native_new_ads, null, false);
+        NativeAdLayout nativeAdLayout = (NativeAdLayout) inflater.inflate(R.layout.native_new_ads, null, false);
 
         // The parent is passed only for layout params, with attachToRoot false, and the view is
         // then added explicitly.
-        adView = (LinearLayout) inflater.inflate(R.layout.native_ad_container, adViewr, false);
-        adViewr.addView(adView);
+        adView = (LinearLayout) inflater.inflate(R.layout.native_ad_container, nativeAdLayout, false);
+        nativeAdLayout.addView(adView);
 
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         // The container is cleared first, so the options view at index 0 is its only child.
-        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, adViewr);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -142,7 +142,7 @@ public class NativeView {
                 adView, nativeAdMedia, nativeAdIcon, clickableViews);
         if (myCallback != null) {
             // The callback gets the outer NativeAdLayout, not adView.
-            myCallback.callbackCallSuccess(adViewr);
+            myCallback.callbackCallSuccess(nativeAdLayout);
         }
     }
 

@@ -21,7 +21,7 @@ public class fullads {
     public boolean isshow = true;
     public InterstitialAd interstitial;
     public boolean isfb = true;
-    public boolean isfbInetrOne = true;
+    public boolean isfbInterOne = true;
     public AlertDialog alertDialog;
     public MyCallback1 myCallback1;
 
@@ -72,11 +72,11 @@ public class fullads {
     public void loadintertialads(final Activity act) {
         // Each call switches placement: the first uses fb_interstial, the second
         // fb_interstial_sec, the third fb_interstial again.
-        if (isfbInetrOne) {
-            isfbInetrOne = false;
+        if (isfbInterOne) {
+            isfbInterOne = false;
             interstitial = new InterstitialAd(act, act.getString(R.string.fb_interstial));
         } else {
-            isfbInetrOne = true;
+            isfbInterOne = true;
             interstitial = new InterstitialAd(act, act.getString(R.string.fb_interstial_sec));
         }
 

@@ -85,9 +85,9 @@ public class frg_category extends Fragment {
                     arrayCategory.clear();
                     // If "data" is missing or any element is not an object, a JSONException is
                     // thrown. The list keeps what was added so far and no new adapter is attached.
-                    JSONArray arraySuggetionProd = response.getJSONArray("data");
-                    for (int i = 0; i < arraySuggetionProd.length(); i++) {
-                        JSONObject jsonResponse = arraySuggetionProd.getJSONObject(i);
+                    JSONArray arrayData = response.getJSONArray("data");
+                    for (int i = 0; i < arrayData.length(); i++) {
+                        JSONObject jsonResponse = arrayData.getJSONObject(i);
                         // Each element is mapped field by field onto CategoryModel by Gson.
                         CategoryModel category = new Gson().fromJson(jsonResponse.toString(), CategoryModel.class);
                         arrayCategory.add(category);

@@ -51,7 +51,7 @@ public class frg_recent extends Fragment {
     public AlbumsAdapter adapter;
     public RelativeLayout rlProgressbar;
     public TextView tvError;
-    public ShimmerFrameLayout shimmer_view_delivery_Address;
+    public ShimmerFrameLayout shimmerVideo;
 
     public ArrayList<VideoModel> arraySong = new ArrayList<>();
 
@@ -73,8 +73,8 @@ public class frg_recent extends Fragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                shimmer_view_delivery_Address.stopShimmerAnimation();
-                shimmer_view_delivery_Address.setVisibility(View.GONE);
+                shimmerVideo.stopShimmerAnimation();
+                shimmerVideo.setVisibility(View.GONE);
                 // Any request failure shows the error text instead of the list.
                 tvError.setVisibility(View.VISIBLE);
             }
@@ -88,8 +88,8 @@ public class frg_recent extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // called when response HTTP status is "200 OK"
-                shimmer_view_delivery_Address.stopShimmerAnimation();
-                shimmer_view_delivery_Address.setVisibility(View.GONE);
+                shimmerVideo.stopShimmerAnimation();
+                shimmerVideo.setVisibility(View.GONE);
                 try {
                     // A new list each time, so that each refetch replaces the previous results and
                     // leaves the list of an adapter already attached as it was.
@@ -97,8 +97,8 @@ public class frg_recent extends Fragment {
                     JSONArray arrayVideo = response.getJSONArray("data");
                     for (int i = 0; i < arrayVideo.length(); i++) {
                         JSONObject jsonResponse = arrayVideo.getJSONObject(i);
-                        VideoModel category = new Gson().fromJson(jsonResponse.toString(), VideoModel.class);
-                        arraySong.add(category);
+                        VideoModel video = new Gson().fromJson(jsonResponse.toString(), VideoModel.class);
+                        arraySong.add(video);
                     }
 
                     // The "Likeandbookmar" preferences hold two JSON arrays of VideoModel, under
@@ -124,10 +124,10 @@ public class frg_recent extends Fragment {
                     // flag is set explicitly, so stale values from the server response are
                     // overwritten.
                     for (int i = 0; i < arraySong.size(); i++) {
-                        String id = arraySong.get(i).getUrl();
+                        String url = arraySong.get(i).getUrl();
                         boolean IsLike = false;
                         for (int j = 0; j < arrayLike.size(); j++) {
-                            if (arrayLike.get(j).getUrl().equalsIgnoreCase(id)) {
+                            if (arrayLike.get(j).getUrl().equalsIgnoreCase(url)) {
                                 IsLike = true;
                                 break;
                             } else {
@@ -136,7 +136,7 @@ public class frg_recent extends Fragment {
                         }
                         boolean IsBookmark = false;
                         for (int j = 0; j < arrayBookmark.size(); j++) {
-                            if (arrayBookmark.get(j).getUrl().equalsIgnoreCase(id)) {
+                            if (arrayBookmark.get(j).getUrl().equalsIgnoreCase(url)) {
                                 IsBookmark = true;
                                 break;
                             } else {
@@ -174,8 +174,8 @@ public class frg_recent extends Fragment {
             // A top-level array response is treated as a failure and shows the error text.
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONArray res) {
-                shimmer_view_delivery_Address.stopShimmerAnimation();
-                shimmer_view_delivery_Address.setVisibility(View.GONE);
+                shimmerVideo.stopShimmerAnimation();
+                shimmerVideo.setVisibility(View.GONE);
                 tvError.setVisibility(View.VISIBLE);
 
             }
@@ -189,7 +189,7 @@ public class frg_recent extends Fragment {
         recyclerView = v.findViewById(R.id.rl_list);
         rlProgressbar = v.findViewById(R.id.rl_progressbar);
         tvError = v.findViewById(R.id.tvError);
-        shimmer_view_delivery_Address = v.findViewById(R.id.shimmer_view_delivery_Address);
+        shimmerVideo = v.findViewById(R.id.shimmer_view_delivery_Address);
         GridLayoutManager ll = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(ll);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -212,8 +212,8 @@ public class frg_recent extends Fragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser && shimmer_view_delivery_Address != null) {
-            shimmer_view_delivery_Address.startShimmerAnimation();
+        if (isVisibleToUser && shimmerVideo != null) {
+            shimmerVideo.startShimmerAnimation();
             playListid = getArguments().getString("PlayListId");
             GetSong();
 
@@ -328,7 +328,7 @@ public class frg_recent extends Fragment {
                     if (lst == null) {
                         lst = new ArrayList<>();
                     }
-                    boolean IsChnage = false;
+                    boolean IsChanged = false;
                     // Only the first entry with a matching URL is removed, because the loop breaks
                     // after it. Removing it unlikes the row and saves the shortened list
                     // synchronously.
@@ -337,7 +337,7 @@ public class frg_recent extends Fragment {
                             lst.remove(i);
                             albumList.get(position).setLike(false);
                             holder.ivLike.setImageResource(R.mipmap.ic_like);
-                            IsChnage = true;
+                            IsChanged = true;
                             jsonvalue = gson.toJson(lst);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("Like", jsonvalue);
@@ -349,7 +349,7 @@ public class frg_recent extends Fragment {
                     }
                     // No match means the video was not liked yet. It is flagged first and then
                     // appended, so the stored copy keeps like set to true.
-                    if (!IsChnage) {
+                    if (!IsChanged) {
                         albumList.get(position).setLike(true);
                         // The icon is updated on this holder directly. Other rows are not rebound.
                         holder.ivLike.setImageResource(R.mipmap.ic_like_fil);
@@ -379,13 +379,13 @@ public class frg_recent extends Fragment {
                     if (items == null) {
                         items = new ArrayList<>();
                     }
-                    boolean IsChnage = false;
+                    boolean IsChanged = false;
                     for (int i = 0; i < items.size(); i++) {
                         if (items.get(i).getUrl().equalsIgnoreCase(albumList.get(position).getUrl())) {
                             items.remove(i);
                             albumList.get(position).setBookmark(false);
                             holder.ivBookMark.setImageResource(R.mipmap.ic_bookmark);
-                            IsChnage = true;
+                            IsChanged = true;
                             jsonvalue = gson.toJson(items);
                             SharedPreferences.Editor editor = pref.edit();
                             editor.putString("Bookmark", jsonvalue);
@@ -398,7 +398,7 @@ public class frg_recent extends Fragment {
 
 
                     }
-                    if (!IsChnage) {
+                    if (!IsChanged) {
                         holder.ivBookMark.setImageResource(R.mipmap.ic_bookmark_fil);
                         albumList.get(position).setBookmark(true);
                         // The row is flagged before it is appended, so the stored copy has
